@@ -11,20 +11,20 @@ import platform.common.ApiFlags
 import platform.common.SpaceOnPremiseVersions
 
 interface ComputeTaskExecutionService : Api {
-    @Rights(rights = ViewAutomationExecution::class)
+    @Rights(rights = [ViewAutomationExecution::class])
     suspend fun executionStepsChannelV2(lifetime: LifetimeSource, computeTaskId: String): InitializedChannel<List<ExecutionDTOBase.Step>, List<ExecutionDTOBase.Step>>
 
-    @Rights(rights = ViewAutomationExecution::class)
+    @Rights(rights = [ViewAutomationExecution::class])
     suspend fun executionStepOverviewChannelV2(lifetime: LifetimeSource, computeTaskId: String, stepExecutionId: String): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionOverviewDTOBase>
 
-    @Rights(rights = ViewAutomationExecution::class)
+    @Rights(rights = [ViewAutomationExecution::class])
     suspend fun executionServiceOverviewV2(computeTaskId: String, stepExecutionId: String, serviceExecutionId: String): ServiceExecutionOverviewDTOBase
 
     /**
      * This channel is tied to HostActionSupport, so it is exposed only under that flag.
      */
     @ApiFlagAnnotation(cls = Flags.HostActionSupport::class)
-    @Rights(rights = ViewAutomationExecution::class)
+    @Rights(rights = [ViewAutomationExecution::class])
     suspend fun executionStepHostActionOverviewChannelV2(lifetime: LifetimeSource, computeTaskId: String, stepExecutionActionId: String): InitializedChannel<ExecutionStepFinishStateDTO, StepExecutionHostActionOverviewDTOBase>
 
     /**

@@ -1,0 +1,4 @@
+package circlet.pipelines.api
+
+/** How a step or action ended. */
+class ExecutionStepFinishStateDTO

@@ -1,0 +1,4 @@
+package circlet.pipelines.api
+
+/** A service container that runs beside a step. */
+abstract class ServiceContainerDTO

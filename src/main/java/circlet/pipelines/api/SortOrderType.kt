@@ -1,0 +1,3 @@
+package circlet.pipelines.api
+
+enum class SortOrderType { ASC, DESC }

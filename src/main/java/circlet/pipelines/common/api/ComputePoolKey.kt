@@ -1,0 +1,3 @@
+package circlet.pipelines.common.api
+
+data class ComputePoolKey(val value: String)

@@ -1,0 +1,3 @@
+package circlet.pipelines.common.api
+
+enum class StepType { CONTAINER, DOCKER_COMPOSE, HOST }
