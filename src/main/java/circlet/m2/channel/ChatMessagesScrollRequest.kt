@@ -32,7 +32,7 @@ sealed class ChatMessagesScrollRequest {
 
     fun isCompleted(messageId: String?): Boolean {
         return completedWithMessageId.hasValue ||
-            earlierRequest?.completedWithMessageId?.let { !it.hasValue && it.asNullable == messageId } == true
+            earlierRequest?.completedWithMessageId?.let { it.hasValue && it.asNullable == messageId } == true
     }
 
     class Top : ChatMessagesScrollRequest()

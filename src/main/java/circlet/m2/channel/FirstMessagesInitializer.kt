@@ -2,6 +2,10 @@ package circlet.m2.channel
 
 import circlet.client.api.LoadDirection
 import circlet.client.api.chat.ChatContactRecord
+import libraries.klogging.KLogger
+import libraries.klogging.KLoggers
+
+private val log: KLogger = KLoggers.logger("FirstMessagesInitializer")
 
 object FirstMessagesInitializer : M2MessageListInitializer {
     /**

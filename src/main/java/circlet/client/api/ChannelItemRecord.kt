@@ -1,0 +1,11 @@
+package circlet.client.api
+
+import circlet.platform.api.ARecord
+
+/** A message of a chat channel, as the server sends it. */
+data class ChannelItemRecord(
+    override val id: String,
+    override val archived: Boolean = false,
+    override val temporaryId: String? = null,
+    override val arenaId: String? = null,
+) : ARecord

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/** Which way from the cursor a page of channel messages is loaded. */
+enum class LoadDirection {
+    Next
+}
