@@ -12,6 +12,8 @@ import runtime.json.JsonObject
 import runtime.json.JsonObjectWrapper
 import runtime.json.jsonObjectNode
 
+fun circlet.platform.client.ClientApi.rdCloudPolicies(): RdCloudPolicyService = RdCloudPolicyServiceProxy(service, decorator)
+
 /**
  * Each method wraps its work in the decorator and then calls the service by the literal name
  * "RdCloudPolicyService" and its own method name, so those strings and the payload keys must stay

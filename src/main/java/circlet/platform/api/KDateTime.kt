@@ -1,0 +1,4 @@
+package circlet.platform.api
+
+/** A point in time as the API carries it. */
+class KDateTime
