@@ -1,5 +1,6 @@
 package circlet.planning
 
+import circlet.advancedSearch.AdvancedSearchItemContext
 import circlet.advancedSearch.AdvancedSearchItemMapper
 import circlet.advancedSearch.advancedSearchItemEP
 import circlet.client.api.CUserPrincipalDetails
@@ -29,9 +30,9 @@ object FTSItemPresentationPlanning {
     val issuesScope = GotoScope(
         id = "issues",
         priority = 60,
-        matchBonus = 0x10000,
-        sectionTitleProvider = { _: Workspace -> "Issues" },
-        shouldRun = { workspace: Workspace, _: Boolean ->
+        defaultWeight = 0x10000,
+        itemsDescription = { _: Workspace -> "Issues" },
+        isSuitable = { workspace: Workspace, _: Boolean ->
             workspace.permissions.isExistingPermission(ViewIssues).live
         },
         longRunningGoto = true
@@ -43,13 +44,21 @@ object FTSItemPresentationPlanning {
      */
     init {
         gotoScopesEP.register(issuesScope)
-        advancedSearchItemEP.register<IssueEntityHitDetails> { searchHitData, entityHit ->
+        advancedSearchItemEP.register(IssueEntityHitDetails::class) { searchHitData, entityHit ->
             issueEntityHitItemMapper(null, searchHitData, entityHit)
         }
-        advancedSearchItemEP.register<IssueHitDetails> { searchHitData, entityHit ->
+        advancedSearchItemEP.register(IssueHitDetails::class) { searchHitData, entityHit ->
             issueHitItemMapper(null, searchHitData, entityHit)
         }
     }
+
+    private fun issueEntityHitItemMapper(content: IssueContent?, details: IssueEntityHitDetails, context: AdvancedSearchItemContext) =
+        buildItemMapper(details.issue, context.hit, content)
+
+    private fun issueHitItemMapper(content: IssueContent?, details: IssueHitDetails, context: AdvancedSearchItemContext) =
+        buildItemMapper(details.issue, context.hit, content)
+
+    private fun issueItemIcon() = FTSItemIcon(CircletFontIconTypeface.ISSUE_LINE, round = false)
 
     private fun buildItemMapper(issueRef: Ref<Issue>, issueHit: EntityHit, content: IssueContent? = null): AdvancedSearchItemMapper {
         return object : AdvancedSearchItemMapper {
@@ -71,7 +80,7 @@ object FTSItemPresentationPlanning {
             override fun weight(matcher: PatternMatcher): Int {
                 // Best match over title, description (dropped when content is null) and issue id,
                 // or 0 if there are none. Bit 0x10000 is then ORed in, the same value as the
-                // issuesScope matchBonus. For example, a best match of 5 gives 0x10005 = 65541.
+                // issuesScope defaultWeight. For example, a best match of 5 gives 0x10005 = 65541.
                 val weight = run {
                     listOfNotNull(issue.title, content?.description, project.key.toIssueId(issueNumber)).map {
                         matcher.matchResult(it)
@@ -113,15 +122,15 @@ object FTSItemPresentationPlanning {
                 // only when the creator is a user principal. If neither applies, the list is
                 // empty.
                 return GotoItem(
-                    key = key,
+                    itemKey = key,
                     weight = weight,
-                    text = issue.title,
+                    title = issue.title,
                     details = item,
-                    noItemsHint = listOfNotNull(assignee?.let { "Issue assigned to ${it.name.fullName()}" } ?: (issue.createdBy.details as? CUserPrincipalDetails)?.user?.resolve()?.let { "Issue created by ${it.name.fullName()}" }),
+                    mainTasks = listOfNotNull(assignee?.let { "Issue assigned to ${it.name.fullName()}" } ?: (issue.createdBy.details as? CUserPrincipalDetails)?.user?.resolve()?.let { "Issue created by ${it.name.fullName()}" }),
                     icon = ChatIcon.FontIcon(icon, colored = false),
                     mainTextDetails = mainTextDetails,
                     section = section,
-                    location = item.location
+                    index = item.location
                 )
             }
         }

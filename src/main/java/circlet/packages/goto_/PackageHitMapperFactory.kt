@@ -16,7 +16,7 @@ import circlet.platform.client.resolve
 import runtime.batchSource.SectionModel
 import runtime.matchers.PatternMatcher
 
-private object PackageHitMapperFactory :
+internal object PackageHitMapperFactory :
     (GoToEverythingProjectPackageData, AdvancedSearchItemContext) -> AdvancedSearchItemMapper {
 
     override fun invoke(
@@ -52,19 +52,19 @@ private object PackageHitMapperFactory :
             val itemKey =
                 "project/${project.key}/packages/${repository.type}/${projectRepository.name}/${packageHitDetails.packageName}"
 
-            // The name and detailsSplit come from the last "/". For "a/b/lib" they are "lib" and
+            // The title and mainTextDetails come from the last "/". For "a/b/lib" they are "lib" and
             // "a/b". With no "/", both are the full package name.
             return GotoItem(
                 itemKey = itemKey,
                 weight = weight,
-                navigationItem = GotoProjectPackage(itemKey, projectRepository, packageHitDetails),
-                name = packageHitDetails.packageName.substringAfterLast("/"),
-                iconImage = ChatIcon.FontIcon(
+                details = GotoProjectPackage(itemKey, projectRepository, packageHitDetails),
+                title = packageHitDetails.packageName.substringAfterLast("/"),
+                icon = ChatIcon.FontIcon(
                     packageType.getIconSmall(),
-                    rounded = false,
+                    circle = false,
                     color = packageType.getForegroundColor()
                 ),
-                detailsSplit = packageHitDetails.packageName.substringBeforeLast("/"),
+                mainTextDetails = packageHitDetails.packageName.substringBeforeLast("/"),
                 section = section
             )
         }

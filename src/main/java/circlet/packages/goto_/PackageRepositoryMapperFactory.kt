@@ -18,7 +18,7 @@ import circlet.platform.client.resolve
 import runtime.batchSource.SectionModel
 import runtime.matchers.PatternMatcher
 
-private object PackageRepositoryMapperFactory :
+internal object PackageRepositoryMapperFactory :
     (GoToEverythingProjectPackageRepositoryData, AdvancedSearchItemContext) -> AdvancedSearchItemMapper {
 
     override fun invoke(
@@ -62,7 +62,7 @@ private object PackageRepositoryMapperFactory :
             get() = FTSItemIcon(
                 avatar = ChatIcon.FontIcon(
                     packageType.getIconSmall(),
-                    rounded = false,
+                    circle = false,
                     color = packageType.getForegroundColor()
                 )
             )
@@ -77,14 +77,14 @@ private object PackageRepositoryMapperFactory :
             return GotoItem(
                 itemKey = itemKey,
                 weight = weight,
-                navigationItem = details,
-                name = projectRepository.name,
-                details = listOf("${packageType.getName()} package: $description"),
-                iconImage = icon.avatar,
-                starred = packageRepositoryDetails.starred,
-                itemLocation = details.location,
-                openSplitTitle = "Open repository",
-                openGroupTitle = "Open settings",
+                details = details,
+                title = projectRepository.name,
+                mainTasks = listOf("${packageType.getName()} package: $description"),
+                icon = icon.avatar,
+                favorite = packageRepositoryDetails.starred,
+                index = details.location,
+                primaryActionText = "Open repository",
+                secondaryActionText = "Open settings",
                 section = section
             )
         }

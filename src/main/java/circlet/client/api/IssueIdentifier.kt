@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/** Names an issue. */
+sealed class IssueIdentifier {
+    data class Id(val id: String) : IssueIdentifier()
+}

@@ -1,0 +1,14 @@
+package circlet.client.api
+
+/** The details of a chat message with special content, and what may be done with the message. */
+interface M2ItemContentDetails {
+    fun canAddReaction(): Boolean = true
+
+    fun canCopyLink(): Boolean = false
+
+    fun canEdit(): Boolean = false
+
+    fun canDelete(): Boolean = false
+
+    fun isCompact(): Boolean = false
+}

@@ -1,0 +1,6 @@
+package circlet.client.api
+
+/** Names a member profile. */
+sealed class ProfileIdentifier {
+    data class Id(val id: String) : ProfileIdentifier()
+}

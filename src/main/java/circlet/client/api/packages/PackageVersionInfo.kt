@@ -1,0 +1,4 @@
+package circlet.client.api.packages
+
+/** A version of a package. */
+class PackageVersionInfo

@@ -1,0 +1,6 @@
+package circlet.planning
+
+/** Names an issue tracker. */
+sealed class IssueTrackerIdentifier {
+    data class Id(val id: String) : IssueTrackerIdentifier()
+}
