@@ -17,7 +17,8 @@ import circlet.workspaces.WorkspacePermissions
 import runtime.batchSource.SectionModel
 import runtime.matchers.PatternMatcher
 import runtime.reactive.Property
-import runtime.reactive.XTrackable
+import runtime.reactive.derived
+import libraries.coroutines.extra.Lifetime
 import kotlin.reflect.full.findAnnotation
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -95,10 +96,9 @@ class PlanningTest {
     @Test
     fun `the issues scope is searched only where the user may view issues`() {
         val scope = FTSItemPresentationPlanning.issuesScope
-        val tracker = object : XTrackable {
-            override val <T> Property<T>.live: T get() = value
+        val allowed = listOf(setOf(ViewIssues), emptySet()).map {
+            Lifetime.eternal.derived { scope.isSuitable(this, Workspace(WorkspacePermissions(it)), false) }.value
         }
-        val allowed = listOf(setOf(ViewIssues), emptySet()).map { scope.isSuitable(tracker, Workspace(WorkspacePermissions(it)), false) }
         assertEquals(listOf(true, false), allowed)
         assertEquals(listOf("Issues", 0x10000), listOf(scope.itemsDescription(Workspace(WorkspacePermissions(emptySet()))), scope.defaultWeight))
     }
