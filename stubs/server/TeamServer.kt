@@ -17,7 +17,8 @@ class TeamServer : ApiTransport {
     /** The projects, by id. */
     val projects = mutableMapOf<String, PR_Project>()
     val cloudPolicies = CloudPolicies(this)
-    private val services = mapOf<String, ServerService>("RdCloudPolicyService" to cloudPolicies)
+    val profiles = Profiles()
+    private val services = mapOf<String, ServerService>("RdCloudPolicyService" to cloudPolicies, "ProjectService" to Projects(this), "ProfileService" to profiles)
 
     override suspend fun send(request: ApiRequest): String? = synchronized(this) {
         val service = services[request.service] ?: throw IllegalArgumentException("No service ${request.service}")

@@ -20,3 +20,13 @@ class KLogger(private val logger: Logger) {
 object KLoggers {
     fun logger(name: String): KLogger = KLogger(Logger.getLogger(name))
 }
+
+/** Whether the JVM is shutting down: a shutdown hook can no longer be added then. */
+fun isShutdownInProgress(): Boolean = try {
+    val probe = Thread {}
+    Runtime.getRuntime().addShutdownHook(probe)
+    Runtime.getRuntime().removeShutdownHook(probe)
+    false
+} catch (e: IllegalStateException) {
+    true
+}

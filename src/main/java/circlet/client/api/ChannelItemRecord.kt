@@ -8,4 +8,6 @@ data class ChannelItemRecord(
     override val archived: Boolean = false,
     override val temporaryId: String? = null,
     override val arenaId: String? = null,
+    /** The special content of the message, if it has any. */
+    val details: M2ItemContentDetails? = null,
 ) : ARecord

@@ -18,4 +18,14 @@ class ProjectLocation(val key: ProjectKey) {
     fun issue(number: Int) = Location("/p/$key/issues/$number")
 
     fun packageRepository(type: PackageType, name: String) = Location("/p/$key/packages/$type/$name")
+
+    fun review(number: Int) = Location("/p/$key/reviews/$number")
+
+    /** The project's review list, or the form for a new review when [create]. */
+    fun reviews(create: Boolean) = Location("/p/$key/reviews" + if (create) "/new" else "")
+
+    /** The review list of the project's repository [repo], or the form for a new review there when [create]. */
+    fun repoReviews(repo: String, create: Boolean) = repository(repo).let { Location(it.url + "/reviews" + if (create) "/new" else "") }
+
+    fun repository(repo: String) = Location("/p/$key/repositories/$repo")
 }

@@ -29,6 +29,8 @@ data class TD_MemberProfile(
     override val id: String,
     val username: String,
     val name: TD_ProfileName,
+    /** Whether the member is an external light user, who sees only what is shared with them. */
+    val externalLight: Boolean? = null,
     override val archived: Boolean = false,
     override val temporaryId: String? = null,
     override val arenaId: String? = null,

@@ -11,7 +11,7 @@ import libraries.klogging.KLoggers
 import runtime.routing.Location
 import runtime.routing.minus
 
-private val log: KLogger = KLoggers.logger("ReviewListFiltersProvider")
+internal val log: KLogger = KLoggers.logger("ReviewListFiltersProvider")
 
 /**
  * The receiver already names the project, so the "project" parameter is dropped rather than

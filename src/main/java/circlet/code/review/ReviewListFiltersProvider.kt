@@ -95,6 +95,7 @@ class ReviewListFiltersProvider(override val client: KCircletClient, override va
         val createdTo = getValues("createdTo").firstOrNull()?.let { aDate(it) }
         val repository = getValues("repository").firstOrNull()
         val type = getValues("type").firstOrNull()?.let { ReviewType.fromUrl(it) }
+        val deployment = getValues("deployment").firstOrNull()
 
         // A missing text filter becomes an empty string rather than null.
         return ReviewListFilters(
@@ -107,7 +108,8 @@ class ReviewListFiltersProvider(override val client: KCircletClient, override va
             createdFrom,
             createdTo,
             repository,
-            type
+            type,
+            deployment
         )
     }
 

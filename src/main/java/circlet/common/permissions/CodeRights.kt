@@ -1,0 +1,5 @@
+package circlet.common.permissions
+
+object ViewCodeReview : Right
+
+object VcsRead : Right
