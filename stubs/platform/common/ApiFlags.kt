@@ -18,9 +18,12 @@ annotation class ApiFlagAnnotation(val cls: KClass<out ApiFlag>)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class IgnoreTrackingInApiFlagTest
 
-/** Marks a declaration that is part of the HTTP API even where it would not be by default. */
+/**
+ * Marks a declaration that is part of the HTTP API even where it would not be by default, as a
+ * result ([isCovariant]) and/or as a parameter ([isContraVariant]).
+ */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ForcePartOfHttpApi
+annotation class ForcePartOfHttpApi(val isCovariant: Boolean = true, val isContraVariant: Boolean = true)
 
 /** The on-premise versions that flags map to. */
 enum class SpaceOnPremiseVersions {

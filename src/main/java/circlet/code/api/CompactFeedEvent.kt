@@ -7,7 +7,7 @@ import platform.common.ApiFlagAnnotation
 
 @ApiSerializable
 @ApiFlagAnnotation(CodeReviewService.Flags.ReviewCompactMessages::class)
-private interface CompactFeedEvent : M2ItemContentDetails {
+interface CompactFeedEvent : M2ItemContentDetails {
     /**
      * Every implementer renders compactly, behind the ReviewCompactMessages flag.
      */

@@ -1,0 +1,4 @@
+package circlet.client.api
+
+/** Names a code review. */
+sealed class ReviewIdentifier

@@ -1,0 +1,7 @@
+package circlet.code.api
+
+import circlet.platform.api.serialization.ApiSerializable
+import circlet.platform.api.subscriptions.WebhookEvent
+
+@ApiSerializable
+class CodeReviewWebhookEvent : WebhookEvent

@@ -1,0 +1,20 @@
+package circlet.code.api
+
+import circlet.client.api.ProjectKey
+import circlet.client.api.TD_MemberProfile
+import circlet.platform.api.Ref
+import circlet.platform.api.serialization.ApiSerializable
+
+/** A review of a set of commits. */
+@ApiSerializable
+data class CommitSetReviewRecord(
+    override val id: String,
+    override val project: ProjectKey,
+    override val number: Int,
+    override val key: String,
+    override val title: String,
+    override val createdBy: Ref<TD_MemberProfile>?,
+    override val archived: Boolean = false,
+    override val temporaryId: String? = null,
+    override val arenaId: String? = null,
+) : CodeReviewRecord

@@ -1,0 +1,6 @@
+package circlet.code.api.customFields
+
+import circlet.platform.api.serialization.ApiSerializable
+
+@ApiSerializable
+class VcsCommitCFType

@@ -1,0 +1,6 @@
+package circlet.code.api.dashboard
+
+import circlet.platform.api.serialization.ApiSerializable
+
+@ApiSerializable
+class CodeReviewsDashboardWidgetSettingsIn

@@ -1,0 +1,4 @@
+package circlet.platform.api.subscriptions
+
+/** An event that a subscription delivers to a webhook. */
+interface WebhookEvent
