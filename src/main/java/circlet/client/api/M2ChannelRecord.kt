@@ -1,4 +1,6 @@
 package circlet.client.api
 
-/** A chat channel, as a record that others refer to. */
-class M2ChannelRecord
+import circlet.client.api.chat.ChatContactRecord
+
+/** A chat channel, as a record that others refer to; [contact] is how it shows in the contact list. */
+class M2ChannelRecord(val contact: ChatContactRecord)

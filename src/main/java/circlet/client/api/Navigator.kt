@@ -28,4 +28,10 @@ class ProjectLocation(val key: ProjectKey) {
     fun repoReviews(repo: String, create: Boolean) = repository(repo).let { Location(it.url + "/reviews" + if (create) "/new" else "") }
 
     fun repository(repo: String) = Location("/p/$key/repositories/$repo")
+
+    fun repoFile(repo: String, path: String) = Location("/p/$key/repositories/$repo/files/$path")
+
+    fun repoBranch(repo: String, head: String) = Location("/p/$key/repositories/$repo/branches/$head")
+
+    fun repoCommit(repo: String, commitId: String) = Location("/p/$key/repositories/$repo/revision/$commitId")
 }

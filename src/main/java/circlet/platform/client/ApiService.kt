@@ -15,6 +15,8 @@ import runtime.json.printJson
 class ApiService(private val transport: ApiTransport) {
     val registry = ExtendableSerializationRegistry()
     private val versions = ConcurrentHashMap<String, String>()
+    /** The store that references read from replies resolve in. */
+    val records = RecordStore()
     private val context = CallContext()
 
     fun registerVersion(service: String, version: String) {

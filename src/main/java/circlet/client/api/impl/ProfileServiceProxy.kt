@@ -4,7 +4,6 @@ import circlet.client.api.ProfileIdentifier
 import circlet.client.api.ProfileService
 import circlet.client.api.TD_MemberProfile
 import circlet.client.api.TD_ProfileName
-import circlet.platform.api.CallContext
 import circlet.platform.api.Ref
 import circlet.platform.client.ApiDecorator
 import circlet.platform.client.ApiService
@@ -20,8 +19,8 @@ private class ProfileServiceProxy(val __service: ApiService, val __decorator: Ap
         val _payload = JsonObjectWrapper(jsonObjectNode {
             "profile".putValue { value { jsonify_ProfileIdentifier(profile, this) } }
         })
-        __service.makeCallNotNull("ProfileService", "profile", _payload, true) { json, context ->
-            parse_Ref_TD_MemberProfile(json, context)
+        __service.makeCallNotNull("ProfileService", "profile", _payload, true) { json, _ ->
+            __service.records.put(parse_TD_MemberProfile(json))
         }
     }
 }
@@ -39,10 +38,6 @@ fun jsonify_ProfileIdentifier(value: ProfileIdentifier, builder: JsonBuilderCont
     }
 }
 
-/** A member profile record that a reply carries, kept in the context's records. */
-fun parse_Ref_TD_MemberProfile(json: JsonElement, context: CallContext): Ref<TD_MemberProfile> {
-    val name = json["name"]
-    return context.records.put(
-        TD_MemberProfile(json["id"].asText(), json["username"].asText(), TD_ProfileName(name["firstName"].asText(), name["lastName"].asText()))
-    )
+private fun parse_TD_MemberProfile(json: JsonElement) = json["name"].let { name ->
+    TD_MemberProfile(json["id"].asText(), json["username"].asText(), TD_ProfileName(name["firstName"].asText(), name["lastName"].asText()))
 }

@@ -4,7 +4,6 @@ import circlet.client.api.PR_Project
 import circlet.client.api.ProjectIdentifier
 import circlet.client.api.ProjectKey
 import circlet.client.api.ProjectService
-import circlet.platform.api.CallContext
 import circlet.platform.api.Ref
 import circlet.platform.client.ApiDecorator
 import circlet.platform.client.ApiService
@@ -20,12 +19,10 @@ private class ProjectServiceProxy(val __service: ApiService, val __decorator: Ap
         val _payload = JsonObjectWrapper(jsonObjectNode {
             "project".putValue { value { jsonify_ProjectIdentifier(project, this, __service.registry) } }
         })
-        __service.makeCallNotNull("ProjectService", "getProject", _payload, true) { json, context ->
-            parse_Ref_PR_Project(json, context)
+        __service.makeCallNotNull("ProjectService", "getProject", _payload, true) { json, _ ->
+            __service.records.put(parse_PR_Project(json))
         }
     }
 }
 
-/** A project record that a reply carries, kept in the context's records. */
-fun parse_Ref_PR_Project(json: JsonElement, context: CallContext): Ref<PR_Project> =
-    context.records.put(PR_Project(json["id"].asText(), ProjectKey(json["key"].asText()), json["name"].asText()))
+private fun parse_PR_Project(json: JsonElement) = PR_Project(json["id"].asText(), ProjectKey(json["key"].asText()), json["name"].asText())
