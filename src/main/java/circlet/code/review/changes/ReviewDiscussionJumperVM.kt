@@ -18,6 +18,8 @@ import circlet.permissions.FeatureFlagsVm
 import circlet.platform.api.Ref
 import circlet.workspaces.Workspace
 import libraries.coroutines.extra.Lifetime
+import libraries.klogging.KLogger
+import libraries.klogging.KLoggers
 import runtime.reactive.MutableProperty
 import runtime.reactive.ObservableMutableMap
 import runtime.reactive.Property
@@ -26,7 +28,9 @@ import runtime.reactive.effect
 import runtime.reactive.mutableProperty
 import runtime.reactive.property
 
-class ReviewDiscussionJumperVM<TChange>(
+private val log: KLogger = KLoggers.logger("ReviewDiscussionJumperVM")
+
+class ReviewDiscussionJumperVM<TChange : Any>(
     override val lifetime: Lifetime,
     val workspace: Workspace,
     override val featureFlags: FeatureFlagsVm,
@@ -108,7 +112,8 @@ class ReviewDiscussionJumperVM<TChange>(
     override suspend fun jump(increment: Boolean, navigator: ChannelsNavigator) {
         // The stick only applies to jumping down. Jumping up still moves to the previous item,
         // because the shifted list leaves nothing to skip in that direction.
-        val nextIndex = if (increment && stickOnJumpDown.value) {
+        // When nothing is left at the current index (the list shrank past it), it moves on as usual.
+        val nextIndex = if (increment && stickOnJumpDown.value && (currentIndex.value ?: 0) < (activeProvider.value.items.value?.size ?: 0)) {
             currentIndex.value ?: 0                 // stay
         } else {
             getNextIndex(increment)

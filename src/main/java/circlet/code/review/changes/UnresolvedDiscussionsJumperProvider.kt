@@ -1,0 +1,20 @@
+package circlet.code.review.changes
+
+import circlet.code.api.CodeDiscussionRecord
+import circlet.code.api.PropagatedCodeDiscussion
+import circlet.permissions.FeatureFlagsVm
+import libraries.coroutines.extra.Lifetime
+import runtime.reactive.ObservableMutableMap
+
+/** Discussions not resolved yet. */
+class UnresolvedDiscussionsJumperProvider<TChange>(
+    lifetime: Lifetime,
+    discussions: ObservableMutableMap<String, PropagatedCodeDiscussion>,
+    changes: SortedChanges<TChange>,
+    featureFlags: FeatureFlagsVm
+) : BaseDiscussionsJumperProvider<TChange>(lifetime, discussions, changes, featureFlags) {
+    override val title: String = "Unresolved discussions"
+    override val entityName: String = "discussion"
+
+    override fun fits(discussion: CodeDiscussionRecord): Boolean = !discussion.resolved
+}
