@@ -42,9 +42,17 @@ class JsonBuilderContext(private val node: ObjectNode) {
     }
 }
 
-/** Hands each value it is given to [add]: a text, an object, or an array of values. */
+/** Hands each value it is given to [add]: a text, a flag, a number, an object, or an array of values. */
 class JsonValueBuilder(private val add: (JsonElement) -> Unit) {
     fun value(text: String) = add(mapper.nodeFactory.textNode(text))
+
+    fun value(flag: Boolean) = add(mapper.nodeFactory.booleanNode(flag))
+
+    fun value(number: Int) = add(mapper.nodeFactory.numberNode(number))
+
+    fun value(number: Long) = add(mapper.nodeFactory.numberNode(number))
+
+    fun value(number: Double) = add(mapper.nodeFactory.numberNode(number))
 
     fun value(build: JsonBuilderContext.() -> Unit) = add(jsonObjectNode(build))
 

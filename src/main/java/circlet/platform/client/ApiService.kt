@@ -15,7 +15,9 @@ import runtime.json.printJson
 class ApiService(private val transport: ApiTransport) {
     val registry = ExtendableSerializationRegistry()
     private val versions = ConcurrentHashMap<String, String>()
-    private val context = CallContext()
+    /** The store that references read from replies resolve in. */
+    val records = RecordStore()
+    private val context = CallContext(registry, records)
 
     fun registerVersion(service: String, version: String) {
         versions[service] = version

@@ -1,6 +1,14 @@
 package circlet.code.api.impl
 
+import circlet.client.api.apps.*
+import circlet.client.api.fields.*
+import circlet.code.api.*
+import circlet.code.api.ReviewCommitsChanged.Commit
+import circlet.code.api.customFields.*
+import circlet.code.api.dashboard.*
 import circlet.platform.api.serialization.ExtendableSerializationRegistry
+import circlet.platform.api.serialization.register
+import circlet.platform.api.serialization.registerSerializer
 
 /**
  * Connects type-name strings to deserializers and serializers in the given registry. Each name is

@@ -163,3 +163,7 @@ private object RegisterJvmSpecificSerializer : (Any, JsonBuilderContext, String,
         }
     }
 }
+
+/** Writes a registered API class under its name, through the dispatcher that knows the name. */
+fun serializeApiClass(name: String, value: Any, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) =
+    if (name in jvmSpecific12Names) RegisterJvmSpecificSerializer(value, builder, name, registry) else ApiClassesJsonifier(value, builder, name, registry)

@@ -126,3 +126,7 @@ private suspend fun deserializeRegisteredType(json: JsonElement, name: String, c
         else -> throw IllegalArgumentException("type $name is not registered")
     }
 }
+
+/** Reads a registered API class by its name, through the dispatcher that knows the name. */
+suspend fun deserializeApiClass(name: String, json: JsonElement, context: CallContext): Any? =
+    if (name in jvmSpecific12Names) parseRegisteredType(json, name, context) else deserializeRegisteredType(json, name, context)

@@ -1,5 +1,6 @@
 package circlet.code.api.compat.impl
 
+import circlet.code.api.impl.*
 import circlet.code.api.ReviewBranchTrackEvent
 import circlet.code.api.ReviewCommitsChanged
 import circlet.code.api.ReviewCompletionStateChanged

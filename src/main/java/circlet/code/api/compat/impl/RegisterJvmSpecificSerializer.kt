@@ -1,5 +1,6 @@
 package circlet.code.api.compat.impl
 
+import circlet.code.api.impl.*
 import circlet.client.api.apps.ContextMenuItemUiExtensionApi
 import circlet.client.api.apps.ContextMenuItemUiExtensionIn
 import circlet.client.api.apps.MenuItemUiExtensionApi
