@@ -17,7 +17,7 @@ class ApiService(private val transport: ApiTransport) {
     private val versions = ConcurrentHashMap<String, String>()
     /** The store that references read from replies resolve in. */
     val records = RecordStore()
-    private val context = CallContext()
+    private val context = CallContext(registry, records)
 
     fun registerVersion(service: String, version: String) {
         versions[service] = version
