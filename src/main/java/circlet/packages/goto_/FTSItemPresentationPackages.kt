@@ -7,7 +7,7 @@ import circlet.packages.api.goto_.GoToEverythingProjectPackageRepositoryData
 import circlet.ui.CircletFontIconTypeface
 
 /** Registers the package mappers once, when this object is first initialized. */
-internal object FTSItemPresentationPackages {
+object FTSItemPresentationPackages {
     init {
         advancedSearchItemEP.register(GoToEverythingProjectPackageData::class, PackageHitMapperFactory)
         advancedSearchItemEP.register(GoToEverythingProjectPackageRepositoryData::class, PackageRepositoryMapperFactory)
