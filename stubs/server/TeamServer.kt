@@ -11,13 +11,17 @@ import runtime.json.JsonValueBuilder
 import runtime.json.jsonObjectNode
 import runtime.json.parseJson
 import runtime.json.printJson
+import server.auth.OAuth
 import server.rd.CloudPolicies
+import server.rd.DevEnvironments
 
 class TeamServer : ApiTransport {
     /** The projects, by id. */
     val projects = mutableMapOf<String, PR_Project>()
     val cloudPolicies = CloudPolicies(this)
-    private val services = mapOf<String, ServerService>("RdCloudPolicyService" to cloudPolicies)
+    val oauth = OAuth()
+    val devEnvironments = DevEnvironments()
+    private val services = mapOf<String, ServerService>("RdCloudPolicyService" to cloudPolicies, "oauth" to oauth, "RdWorkspaceService" to devEnvironments)
 
     override suspend fun send(request: ApiRequest): String? = synchronized(this) {
         val service = services[request.service] ?: throw IllegalArgumentException("No service ${request.service}")

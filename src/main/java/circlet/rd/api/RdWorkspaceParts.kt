@@ -10,7 +10,7 @@ object RdWorkspaceArena : ArenaKind("rdWorkspaces")
 /** The IDE a dev environment runs, by its product [id]. */
 data class IdeType(val id: String)
 
-enum class RdWorkspaceState { Running }
+enum class RdWorkspaceState { Running, Stopped }
 
 /** The [build] of the IDE a dev environment runs. */
 data class WorkspaceIdeVersionDetails(val build: String)

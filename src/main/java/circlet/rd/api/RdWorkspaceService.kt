@@ -14,4 +14,7 @@ interface RdWorkspaceService : Api {
         object WarmupRefInApi : ApiFlag(3, Flags, SpaceOnPremiseVersions.v2024_1)
         object HotPool : ApiFlag(4, Flags, SpaceOnPremiseVersions.v2024_1)
     }
+
+    /** The link a thin client joins the IDE of the running dev environment [id] by. */
+    suspend fun joinLink(id: String): String
 }

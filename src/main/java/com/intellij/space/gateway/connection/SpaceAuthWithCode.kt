@@ -3,6 +3,7 @@ package com.intellij.space.gateway.connection
 import circlet.platform.api.oauth.OAuthTokenResponse
 import circlet.workspaces.Workspace
 
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.space.components.SpaceWorkspaceComponent
 import com.intellij.space.gateway.AbstractSpaceGatewayContext
 import com.intellij.space.gateway.auth.AuthException
@@ -10,6 +11,8 @@ import com.intellij.space.gateway.auth.AuthException
 import kotlinx.coroutines.sync.Semaphore
 
 object SpaceAuthWithCode {
+  private val LOG = Logger.getInstance(SpaceAuthWithCode::class.java)
+
   /**
    * One permit, so sign-ins run one at a time and a later caller can reuse the workspace an
    * earlier one opened.

@@ -68,7 +68,7 @@ class SpaceGatewayRdListConnectVm(
       data = SpaceConnectionData(
         devEnvId = devEnv.id,
         devEnvState = devEnv.state,
-        devEnvName = devEnv.number,
+        devEnvName = devEnv.name,
         spaceProjectId = project.key.key,
         spaceProjectName = project.name,
         selfLink = space.server,
@@ -83,6 +83,7 @@ class SpaceGatewayRdListConnectVm(
     )
     connectionLifetime.launchOnUi {
       try {
+        connectionFlow.connect()
         disconnect()
       }
       catch (ex: Exception) {

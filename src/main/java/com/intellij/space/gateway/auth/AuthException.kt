@@ -1,0 +1,4 @@
+package com.intellij.space.gateway.auth
+
+/** A sign-in the server refused. */
+class AuthException(message: String) : Exception(message)
