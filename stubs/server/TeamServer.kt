@@ -11,14 +11,21 @@ import runtime.json.JsonValueBuilder
 import runtime.json.jsonObjectNode
 import runtime.json.parseJson
 import runtime.json.printJson
+import server.auth.OAuth
 import server.rd.CloudPolicies
+import server.rd.DevEnvironments
 
 class TeamServer : ApiTransport {
     /** The projects, by id. */
     val projects = mutableMapOf<String, PR_Project>()
     val cloudPolicies = CloudPolicies(this)
     val profiles = Profiles()
-    private val services = mapOf<String, ServerService>("RdCloudPolicyService" to cloudPolicies, "ProjectService" to Projects(this), "ProfileService" to profiles)
+    val oauth = OAuth()
+    val devEnvironments = DevEnvironments()
+    private val services = mapOf<String, ServerService>(
+        "RdCloudPolicyService" to cloudPolicies, "ProjectService" to Projects(this), "ProfileService" to profiles,
+        "oauth" to oauth, "RdWorkspaceService" to devEnvironments
+    )
 
     override suspend fun send(request: ApiRequest): String? = synchronized(this) {
         val service = services[request.service] ?: throw IllegalArgumentException("No service ${request.service}")
