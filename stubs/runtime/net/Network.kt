@@ -1,5 +1,5 @@
-// Stand-in for the maker's unpublished network layer: in process, a server answers API calls at its
-// address, and a client that connects to the address reaches it there.
+// Stand-in for the network between the client and the team server (HTTP): in process, a server answers
+// API calls at its address, and a client that connects to the address reaches it there.
 package runtime.net
 
 import circlet.platform.client.ApiTransport
