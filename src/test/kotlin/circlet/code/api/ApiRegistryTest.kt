@@ -7,12 +7,12 @@ import circlet.client.api.TD_ProfileName
 import circlet.client.api.GitMergedFile
 import circlet.code.api.ReviewCommitsChanged.Commit
 import circlet.code.api.impl.deserializeApiClass
-import circlet.code.api.impl.jsonifyApiClass
-import circlet.code.api.impl.parseApiClass
 import circlet.code.api.compat.impl.deserializeJvmSpecific
 import circlet.code.api.compat.impl.serializeJvmSpecific
 import circlet.platform.api.CallContext
 import circlet.platform.api.serialization.ExtendableSerializationRegistry
+import circlet.platform.api.serialization.jsonifyApiClass
+import circlet.platform.api.serialization.parseApiClass
 import circlet.platform.client.RecordStore
 import circlet.platform.client.resolve
 import kotlinx.coroutines.runBlocking

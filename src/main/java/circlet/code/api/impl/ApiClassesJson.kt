@@ -8,6 +8,8 @@ import circlet.code.api.customFields.*
 import circlet.code.api.dashboard.*
 import circlet.platform.api.CallContext
 import circlet.platform.api.serialization.ExtendableSerializationRegistry
+import circlet.platform.api.serialization.jsonifyApiClass
+import circlet.platform.api.serialization.parseApiClass
 import runtime.json.JsonBuilderContext
 import runtime.json.JsonElement
 

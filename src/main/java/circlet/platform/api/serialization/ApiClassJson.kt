@@ -1,8 +1,7 @@
-package circlet.code.api.impl
+package circlet.platform.api.serialization
 
 import circlet.platform.api.CallContext
 import circlet.platform.api.Ref
-import circlet.platform.api.serialization.ExtendableSerializationRegistry
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
