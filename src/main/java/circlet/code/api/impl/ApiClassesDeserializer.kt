@@ -18,7 +18,7 @@ import circlet.platform.api.serialization.registerSerializer
 class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
     // Only the JVM-specific registrations run on the JVM; the non-JVM ones are left for other platforms.
     fun registerDeserializers() {
-        // Both halves are needed. Together they cover 147 names (100 in the first list and 47 in
+        // Both halves are needed. Together they cover 146 names (100 in the first list and 46 in
         // the second). Dropping either call leaves that half with no deserializer and no
         // serializer.
         registerJvmSpecific_0_2()
@@ -136,7 +136,7 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
     }
 
     /**
-     * Holds the same 47 names, in the same order, as the JVM list in registerJvmSpecific_1_2. A
+     * Holds the same 46 names, in the same order, as the JVM list in registerJvmSpecific_1_2. A
      * type added to one place needs the same entry in the other, or the platforms disagree on
      * which names they accept.
      */
@@ -148,7 +148,6 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
         registry.register<ReviewCompletionStateChangedEvent>("ReviewCompletionStateChangedEvent")
         registry.register<ReviewCreatedEvent>("ReviewCreatedEvent")
         registry.register<ReviewFilter>("ReviewFilter")
-        registry.register<ReviewRevisionsChangedEvent>("ReviewRevisionsChangedEvent")
         registry.register<ReviewRevisionsChangedEvent>("ReviewRevisionsChangedEvent")
         registry.register<ReviewStateChangedEvent>("ReviewStateChangedEvent")
         registry.register<ReviewTitleChangedEvent>("ReviewTitleChangedEvent")
@@ -309,7 +308,6 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
         registry.registerSerializer<ReviewCompletionStateChangedEvent>("ReviewCompletionStateChangedEvent")
         registry.registerSerializer<ReviewCreatedEvent>("ReviewCreatedEvent")
         registry.registerSerializer<ReviewFilter>("ReviewFilter")
-        registry.registerSerializer<ReviewRevisionsChangedEvent>("ReviewRevisionsChangedEvent")
         registry.registerSerializer<ReviewRevisionsChangedEvent>("ReviewRevisionsChangedEvent")
         registry.registerSerializer<ReviewStateChangedEvent>("ReviewStateChangedEvent")
         registry.registerSerializer<ReviewTitleChangedEvent>("ReviewTitleChangedEvent")
@@ -474,11 +472,11 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
     }
 
     /**
-     * Covers the remaining 47 names in the same way as registerJvmSpecific_0_2: one list, one
+     * Covers the remaining 46 names in the same way as registerJvmSpecific_0_2: one list, one
      * handler for reading and one for writing.
      */
     private fun registerJvmSpecific_1_2() {
-        // Shared by both calls below, so reading and writing always agree on these 47 names. Each
+        // Shared by both calls below, so reading and writing always agree on these 46 names. Each
         // string must match the one used for the same type in
         // registerNonJVMSpecificDeserializers_1_2 and registerNonJVMSpecificSerializers_1_2.
         val __names = listOf(
@@ -489,7 +487,6 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
             "ReviewCompletionStateChangedEvent",
             "ReviewCreatedEvent",
             "ReviewFilter",
-            "ReviewRevisionsChangedEvent",
             "ReviewRevisionsChangedEvent",
             "ReviewStateChangedEvent",
             "ReviewTitleChangedEvent",
