@@ -26,6 +26,7 @@ import com.intellij.space.gateway.rd.list.SpaceGatewayRdListConnectVm
 import com.intellij.space.gateway.rd.list.SpaceGatewayRdListConnectVm.ConnectionState
 import com.intellij.space.settings.SpaceSettings
 import com.intellij.collaboration.auth.OAuthCallbackHandlerBase.AcceptCodeHandleResult
+import com.intellij.openapi.application.EDT
 import com.jetbrains.gateway.api.ConnectionRequestor
 import com.jetbrains.gateway.api.openLink
 import com.jetbrains.gateway.thinClientLink.LinkedClientManager
@@ -157,6 +158,17 @@ class GatewayTest {
     vm.closeClient()
     waitFor { LinkedClientManager.clients.isEmpty() }
     assertNull((vm.connectionStatus.value as ConnectionState.Disconnected).error)
+
+    // connecting again right after closing: the closed connection's end leaves the new one open
+    vm.connect()
+    waitFor { LinkedClientManager.clients.size == 1 }
+    runBlocking(Dispatchers.EDT) {}
+    vm.closeClient()
+    vm.connect()
+    waitFor { LinkedClientManager.clients.size == 1 }
+    assertIs<ConnectionState.Connecting>(vm.connectionStatus.value)
+    vm.closeClient()
+    waitFor { LinkedClientManager.clients.isEmpty() }
 
     rdWorkspace.value = devEnv.copy(state = RdWorkspaceState.Stopped)
     server.devEnvironments.workspaces["w1"] = rdWorkspace.value

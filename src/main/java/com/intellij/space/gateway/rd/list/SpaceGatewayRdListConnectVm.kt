@@ -84,7 +84,8 @@ class SpaceGatewayRdListConnectVm(
     connectionLifetime.launchOnUi {
       try {
         connectionFlow.connect()
-        disconnect()
+        // A connection already ended by closeClient() or by a later connect() leaves the state to them.
+        if (!connectionLifetime.isTerminated) disconnect()
       }
       catch (ex: Exception) {
         thisLogger().warn("Failed to update devEnv", ex)
