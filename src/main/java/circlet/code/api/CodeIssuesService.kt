@@ -1,6 +1,7 @@
 package circlet.code.api
 
 import circlet.client.api.ProjectIdentifier
+import circlet.client.api.ProjectKey
 import circlet.client.api.ReviewIdentifier
 import circlet.platform.api.Api
 import circlet.platform.api.annotations.DefaultParameterValues
@@ -50,5 +51,45 @@ public interface CodeIssuesService : Api {
     public object Flags : ApiFlags("codeIssues") {
         public object CodeIssues3 : ApiFlag(1, Flags, SpaceOnPremiseVersions.obsolete_v2023_3)
         public object UploadSarifEndpoint : ApiFlag(2, Flags, SpaceOnPremiseVersions.v2024_1)
+    }
+}
+
+public fun MergeRequestCodeIssue.toPropagatedCodeIssue(
+    project: ProjectKey,
+    repositoryName: String
+): PropagatedCodeIssue {
+    // Both anchors use the same commit and file, differing only in line versus endLine.
+    val startAnchor = with(anchor) {
+        CodeDiscussionAnchor(
+            project,
+            repositoryName,
+            commitId,
+            filePath,
+            line,
+            null
+        )
+    }
+    val endAnchor = with(anchor) {
+        CodeDiscussionAnchor(
+            project,
+            repositoryName,
+            commitId,
+            filePath,
+            endLine,
+            null
+        )
+    }
+    return PropagatedCodeIssue(startAnchor, endAnchor, this)
+}
+
+/**
+ * ERROR maps to Critical and WARNING to High; every other level, including future ones, becomes
+ * Moderate.
+ */
+public fun CodeIssueLevel.name(): String {
+    return when (this) {
+        CodeIssueLevel.ERROR -> "Critical"
+        CodeIssueLevel.WARNING -> "High"
+        else -> "Moderate"
     }
 }
