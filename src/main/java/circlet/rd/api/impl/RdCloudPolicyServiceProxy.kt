@@ -51,9 +51,7 @@ private class RdCloudPolicyServiceProxy(
             "scopeDto".putValue {
                 value {
 
-                    if (scopeDto != null) {
-                        jsonify_PolicyScopeRequestDto(scopeDto, this, __service.registry)
-                    }
+                    jsonify_PolicyScopeRequestDto(scopeDto, this, __service.registry)
                 }
             }
 
@@ -94,9 +92,7 @@ private class RdCloudPolicyServiceProxy(
             "scopeDto".putValue {
                 value {
 
-                    if (scopeDto != null) {
-                        jsonify_PolicyScopeRequestDto(scopeDto, this, __service.registry)
-                    }
+                    jsonify_PolicyScopeRequestDto(scopeDto, this, __service.registry)
                 }
             }
 
@@ -134,9 +130,7 @@ private class RdCloudPolicyServiceProxy(
             "batchInfo".putValue {
                 value {
 
-                    if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
-                    }
+                    jsonify_BatchInfo(batchInfo, this, __service.registry)
                 }
             }
             if (text != null) {
@@ -171,9 +165,7 @@ private class RdCloudPolicyServiceProxy(
             "batchInfo".putValue {
                 value {
 
-                    if (batchInfo != null) {
-                        jsonify_BatchInfo(batchInfo, this, __service.registry)
-                    }
+                    jsonify_BatchInfo(batchInfo, this, __service.registry)
                 }
             }
             if (text != null) {
