@@ -44,11 +44,11 @@ object FTSItemPresentationPlanning {
      */
     init {
         gotoScopesEP.register(issuesScope)
-        advancedSearchItemEP.register(IssueEntityHitDetails::class) { searchHitData, entityHit ->
-            issueEntityHitItemMapper(null, searchHitData, entityHit)
+        advancedSearchItemEP.register(IssueEntityHitDetails::class) { details, itemCtx ->
+            issueEntityHitItemMapper(null, details, itemCtx)
         }
-        advancedSearchItemEP.register(IssueHitDetails::class) { searchHitData, entityHit ->
-            issueHitItemMapper(null, searchHitData, entityHit)
+        advancedSearchItemEP.register(IssueHitDetails::class) { details, itemCtx ->
+            issueHitItemMapper(null, details, itemCtx)
         }
     }
 
@@ -81,12 +81,11 @@ object FTSItemPresentationPlanning {
                 // Best match over title, description (dropped when content is null) and issue id,
                 // or 0 if there are none. Bit 0x10000 is then ORed in, the same value as the
                 // issuesScope defaultWeight. For example, a best match of 5 gives 0x10005 = 65541.
-                val weight = run {
+                return run {
                     listOfNotNull(issue.title, content?.description, project.key.toIssueId(issueNumber)).map {
                         matcher.matchResult(it)
                     }.maxOrNull() ?: 0
                 } or 0x10000
-                return weight
             }
 
             override fun searchItem(weight: Int, matcher: PatternMatcher): FTSItem {
@@ -116,8 +115,6 @@ object FTSItemPresentationPlanning {
                     status = status,
                     key = project.key.toIssueId(issue.number)
                 )
-                // The icon is always ISSUE_LINE, and the side text is the project name.
-                val (icon, mainTextDetails) = CircletFontIconTypeface.ISSUE_LINE to issue.projectRef.resolve().name
                 // The hint names the assignee if there is one. Otherwise it names the creator, but
                 // only when the creator is a user principal. If neither applies, the list is
                 // empty.
@@ -127,8 +124,9 @@ object FTSItemPresentationPlanning {
                     title = issue.title,
                     details = item,
                     mainTasks = listOfNotNull(assignee?.let { "Issue assigned to ${it.name.fullName()}" } ?: (issue.createdBy.details as? CUserPrincipalDetails)?.user?.resolve()?.let { "Issue created by ${it.name.fullName()}" }),
-                    icon = ChatIcon.FontIcon(icon, colored = false),
-                    mainTextDetails = mainTextDetails,
+                    // The icon is always ISSUE_LINE, and the side text is the project name.
+                    icon = ChatIcon.FontIcon(CircletFontIconTypeface.ISSUE_LINE, colored = false),
+                    mainTextDetails = issue.projectRef.resolve().name,
                     section = section,
                     index = item.location
                 )
