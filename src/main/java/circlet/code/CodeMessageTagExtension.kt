@@ -65,18 +65,18 @@ fun registerCodeMessageTagExtension(
         object : ChatMessageTagExtension {
             override fun Lifetimed.tags(message: Property<ChannelItemModel>): Property<List<MessageTag>> {
                 return ctx.lifetime.derived {
-                    val code = ctx.channel ?: return@derived emptyList()
+                    val channel = ctx.channel ?: return@derived emptyList()
                     val messageLive = message.live ?: return@derived emptyList()
 
                     // The contact's extension decides which kind of channel this is; unknown kinds
                     // get no tags.
-                    when (val content = code.channel.live?.contact?.ext) {
+                    when (val content = channel.channel.live?.contact?.ext) {
                         is M2ChannelContentCodeDiscussionBase ->
                             when {
                                 // In a code discussion channel, tags apply only in code discussion
                                 // mode and only to sent messages.
-                                code.mode is M2ChannelMode.CodeDiscussion && !messageLive.isTemporary ->
-                                    codeDiscussionMessageTags(content, code, messageLive) { discussion, childLifetime ->
+                                channel.mode is M2ChannelMode.CodeDiscussion && !messageLive.isTemporary ->
+                                    codeDiscussionMessageTags(content, channel, messageLive) { discussion, childLifetime ->
                                         codeDiscussionVM(
                                             ctx.workspace,
                                             discussion,

@@ -30,7 +30,7 @@ class ReviewListFiltersProvider(override val client: KCircletClient, override va
         val value = getValues("project").firstOrNull()
         // If the project cannot be loaded, this filter becomes null and the other filters are
         // still built, rather than the whole call failing.
-        val p = value?.let { projectKey ->
+        val project = value?.let { projectKey ->
             try {
                 client.api.projects().getProject(ProjectIdentifier.Key(projectKey))
             } catch (e: Throwable) {
@@ -99,7 +99,7 @@ class ReviewListFiltersProvider(override val client: KCircletClient, override va
 
         // A missing text filter becomes an empty string rather than null.
         return ReviewListFilters(
-            p,
+            project,
             state,
             title ?: "",
             author?.resolve(),
