@@ -357,7 +357,7 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
         // Both calls below use this one list, so the read side and the write side always cover
         // exactly the same 100 names. Each string must match the one used for the same type in the
         // typed registrations, because the string is the shared key.
-        val __names = listOf(
+        val names = listOf(
             "ContextMenuItemUiExtensionApi",
             "ContextMenuItemUiExtensionIn",
             "MenuItemUiExtensionApi",
@@ -463,12 +463,12 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
         // deserializeApiClass, so the class chosen for a JSON value depends only on that string.
         // Adding a name here is not enough by itself; deserializeApiClass must also handle that
         // string.
-        registry.registerAll(__names) { name, json, context -> deserializeApiClass(name, json, context) }
+        registry.registerAll(names) { name, json, context -> deserializeApiClass(name, json, context) }
         // Uses the same list as the line above, so each name readable through deserializeApiClass
         // is also writable through serializeApiClass. The value to write is passed along with its
         // name, so serializeApiClass receives the name rather than having to work it out from the
         // value.
-        registry.registerSerializerAll(__names) { name, value, json, context -> serializeApiClass(name, value, json, context) }
+        registry.registerSerializerAll(names) { name, value, builder, registry -> serializeApiClass(name, value, builder, registry) }
     }
 
     /**
@@ -479,7 +479,7 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
         // Shared by both calls below, so reading and writing always agree on these 46 names. Each
         // string must match the one used for the same type in
         // registerNonJVMSpecificDeserializers_1_2 and registerNonJVMSpecificSerializers_1_2.
-        val __names = listOf(
+        val names = listOf(
             "ReviewBranchTrackEvent",
             "ReviewCommitsChanged",
             "Commit",
@@ -529,9 +529,9 @@ class ApiClassesDeserializer(val registry: ExtendableSerializationRegistry) {
         )
         // As in the first half, the name is forwarded unchanged, and deserializeApiClass must
         // handle every string in this list.
-        registry.registerAll(__names) { name, json, context -> deserializeApiClass(name, json, context) }
+        registry.registerAll(names) { name, json, context -> deserializeApiClass(name, json, context) }
         // Registered from the same list as the line above, so no name in this half can be read
         // without also being writable through serializeApiClass.
-        registry.registerSerializerAll(__names) { name, value, json, context -> serializeApiClass(name, value, json, context) }
+        registry.registerSerializerAll(names) { name, value, builder, registry -> serializeApiClass(name, value, builder, registry) }
     }
 }
