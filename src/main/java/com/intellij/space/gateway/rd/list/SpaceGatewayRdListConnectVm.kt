@@ -75,9 +75,9 @@ class SpaceGatewayRdListConnectVm(
         ideBuild = devEnv.ideVersionDetails.build,
         ideProductId = devEnv.ideType.id,
         authToken = "",
-        null,
+        refreshToken = null,
         context = context,
-        null
+        sshConnectionParams = null
       ),
       onConnected = {}
     )
