@@ -15,7 +15,7 @@ import runtime.json.JsonElement
 
 // The parse_X / jsonify_X pair of each registered API class, all by the reflective JSON of ApiClassJson.kt.
 
-/** The names that parseRegisteredType and RegisterJvmSpecificSerializer (and their compat counterparts) know. */
+/** The names that parseRegisteredType and RegisteredTypeSerializer (and their compat counterparts) know. */
 internal val jvmSpecific12Names = setOf(
     "SearchCommitDetails", "UnfurlDetailsCommit", "ReviewCommitsChanged", "ReviewerChanged",
     "CodeReviewsDashboardWidgetSettingsIn", "CodeReviewsDashboardWidgetSettingsApi", "ReviewBranchTrackEvent",

@@ -8,7 +8,7 @@ import runtime.json.JsonBuilderContext
  * wherever an (Any, JsonBuilderContext, String, ExtendableSerializationRegistry) -> Unit is
  * expected. Because it is private, only code in this file can reference it.
  */
-private object RegisterJvmSpecificSerializer : (Any, JsonBuilderContext, String, ExtendableSerializationRegistry) -> Unit {
+private object RegisteredTypeSerializer : (Any, JsonBuilderContext, String, ExtendableSerializationRegistry) -> Unit {
     /**
      * Serializes instance into ctx by delegating to the jsonify function picked by name, passing
      * ctx and registry through unchanged. Nothing is returned; all output goes into ctx. No branch
@@ -166,4 +166,4 @@ private object RegisterJvmSpecificSerializer : (Any, JsonBuilderContext, String,
 
 /** Writes a registered API class under its name, through the dispatcher that knows the name. */
 fun serializeApiClass(name: String, value: Any, builder: JsonBuilderContext, registry: ExtendableSerializationRegistry) =
-    if (name in jvmSpecific12Names) RegisterJvmSpecificSerializer(value, builder, name, registry) else ApiClassesJsonifier(value, builder, name, registry)
+    if (name in jvmSpecific12Names) RegisteredTypeSerializer(value, builder, name, registry) else ApiClassesJsonifier(value, builder, name, registry)
